@@ -123,7 +123,6 @@ public class EventsActivity extends BaseActivity implements IDataCallback, IDraw
 
         if (application != null) {
 
-            // The early return also skips popBackStack below, which every other path reaches.
             if (application.isTransition()) {
                 Utility.showDialog("This app is phased out.  Download the new Exposure Events app for future events.", "Download", this, this);
                 return;
@@ -189,14 +188,13 @@ public class EventsActivity extends BaseActivity implements IDataCallback, IDraw
 
                 getSupportActionBar().show();
 
-                // Deep links are handled only after the drawer is built, and only on the event
-                // list path.
+                // Back to the list first, so that the screen a deep link opens stays on top. Deep
+                // links are handled only after the drawer is built, and only on the event list path.
+                popBackStack();
                 checkDeepLink(getIntent());
             }
         } else
             Utility.showDialog(getString(R.string.inactiveerror), "OK", this);
-
-        popBackStack();
     }
 
     private void checkDeepLink(Intent intent) {

@@ -1,0 +1,7 @@
+package com.zalnoren.utilities;
+
+import com.zalnoren.data.Application;
+
+public interface IApplication {
+    Application getEventApplication();
+}
