@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 public class DrawerItem {
     private String title;
     private int icon;
-    private float count;
     private Fragment fragment;
     private String url;
 
@@ -19,13 +18,11 @@ public class DrawerItem {
 
     public DrawerItem(String title, int icon, float count, Fragment fragment) {
         this(title, icon);
-        this.count = count;
         this.fragment = fragment;
     }
 
     public DrawerItem(String title, int icon, float count, String url) {
         this(title, icon);
-        this.count = count;
         this.url = url;
     }
 

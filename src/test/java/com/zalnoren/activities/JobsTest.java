@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.GravityCompat;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.zalnoren.activities.events.EventActivity;
 import com.zalnoren.activities.events.EventsActivity;
 import com.zalnoren.data.Application;
 import com.zalnoren.data.DrawerItem;
+import com.zalnoren.data.Game;
+import com.zalnoren.data.GroupList;
 import com.zalnoren.fragments.ApplicationGameFragment;
 import com.zalnoren.fragments.ApplicationTeamFragment;
 import com.zalnoren.fragments.EventGamesFragment;
@@ -25,6 +28,7 @@ import com.zalnoren.fragments.EventsFragment;
 import com.zalnoren.fragments.SubscriptionsFragment;
 import com.zalnoren.fragments.WebFragment;
 import com.zalnoren.library.R;
+import com.zalnoren.utilities.ListArray;
 import com.zalnoren.utilities.Utility;
 
 import org.json.JSONObject;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -59,7 +64,8 @@ public class JobsTest {
 
     @After
     public void stop() {
-        server.stop();
+        if (server != null)
+            server.stop();
     }
 
     /** Serves stubs/api.json with one application key set to another value. */
@@ -200,7 +206,10 @@ public class JobsTest {
 
     @Test
     public void deepLinksReachTheirScreens() throws Exception {
-        EventsActivity activity = start(new Intent().putExtra("eventId", "101").putExtra("gameId", 5001));
+        Utility.saveUserPreference("PREVIOUS_EVENT_ID", "201", RuntimeEnvironment.getApplication());
+        EventsActivity activity = start(new Intent());
+        assertEquals(201, shadowOf(activity).getNextStartedActivity().getIntExtra("eventId", 0));
+        activity.onNewIntent(new Intent().putExtra("eventId", "101").putExtra("gameId", 5001));
         Intent event = shadowOf(activity).getNextStartedActivity();
         assertEquals(101, event.getIntExtra("eventId", 0));
         assertEquals(5001, event.getIntExtra("gameId", 0));
@@ -246,6 +255,9 @@ public class JobsTest {
     public void unknownGameLeavesTheScreen() throws Exception {
         EventActivity activity = openEvent(new Intent().putExtra("gameId", 9999));
         waitFor(() -> activity.getCurrentFragment() instanceof EventGamesFragment);
+        assertEquals("101", Utility.getUserPreference("PREVIOUS_EVENT_ID", activity));
+        activity.onBackPressed();
+        assertNull(Utility.getUserPreference("PREVIOUS_EVENT_ID", activity));
     }
 
     @Test
@@ -266,12 +278,34 @@ public class JobsTest {
     }
 
     @Test
+    public void gamesParseWhatTheyCanAndSurviveAParcel() throws Exception {
+        ListArray<GroupList> groups = Game.getGames(new JSONObject("{'Groups':[{'Name':'Sat','List':[{'Id':7,'DivisionName':'U14'}]},{'List':[]},{'Name':'Sun'}]}"));
+        assertEquals(2, groups.size());
+        assertTrue(groups.get(1).getList().isEmpty());
+        Game partial = (Game) groups.get(0).getList().get(0);
+        assertEquals("U14", partial.getDivision());
+        assertNull(partial.getHomeTeamName());
+        assertTrue(Game.getGames(null).isEmpty());
+
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/api.json"))));
+        Game game = Game.getGame(data.getJSONArray("Games").getJSONObject(0));
+        Parcel parcel = Parcel.obtain();
+        game.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Game copy = (Game) Game.CREATOR.createFromParcel(parcel);
+        assertEquals("Hawks", copy.getAwayTeamName());
+        assertTrue(copy.getHomeTeamWinner() && copy.isShowRoster());
+        assertEquals(11, copy.getDivisionId());
+        assertEquals("1 Park Road, Springfield, IL 62701", copy.getAddress().toString());
+    }
+
+    @Test
     public void eventsSearchFiltersAndFindEventsOpensTheDrawer() throws Exception {
         EventsActivity activity = start(new Intent());
-        ((TextView) activity.findViewById(R.id.events_search)).setText("beach");
+        ((TextView) activity.findViewById(R.id.events_search)).setText("arena");
         waitFor(() -> rows(activity) == 1);
         list(activity).performItemClick(null, 0, 0);
-        assertEquals(201, shadowOf(activity).getNextStartedActivity().getIntExtra("eventId", 0));
+        assertEquals(102, shadowOf(activity).getNextStartedActivity().getIntExtra("eventId", 0));
         ((TextView) activity.findViewById(R.id.events_search)).setText("");
         waitFor(() -> rows(activity) == 3);
         activity.findViewById(R.id.find_events).performClick();
