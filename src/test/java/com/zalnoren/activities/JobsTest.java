@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -206,19 +205,20 @@ public class JobsTest {
 
     @Test
     public void deepLinksReachTheirScreens() throws Exception {
-        Utility.saveUserPreference("PREVIOUS_EVENT_ID", "201", RuntimeEnvironment.getApplication());
-        EventsActivity activity = start(new Intent());
-        assertEquals(201, shadowOf(activity).getNextStartedActivity().getIntExtra("eventId", 0));
-        activity.onNewIntent(new Intent().putExtra("eventId", "101").putExtra("gameId", 5001));
+        EventsActivity activity = start(new Intent().putExtra("messageId", "3"));
+        waitFor(() -> "Court change".equals(text(activity, R.id.message_title)));
+        activity.onNewIntent(new Intent().putExtra("eventId", 101).putExtra("gameId", 5001));
         Intent event = shadowOf(activity).getNextStartedActivity();
         assertEquals(101, event.getIntExtra("eventId", 0));
         assertEquals(5001, event.getIntExtra("gameId", 0));
 
-        activity.onNewIntent(new Intent().putExtra("messageId", 3));
-        waitFor(() -> "Court change".equals(text(activity, R.id.message_title)));
         activity.onNewIntent(new Intent().putExtra("sportId", "2"));
         waitFor(() -> activity.getCurrentFragment() instanceof EventsFragment && rows(activity) == 1);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        Utility.saveUserPreference("PREVIOUS_EVENT_ID", "201", activity);
+        activity.reloadData();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(201, shadowOf(activity).getNextStartedActivity().getIntExtra("eventId", 0));
     }
 
     @Test
