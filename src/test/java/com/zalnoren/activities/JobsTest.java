@@ -69,11 +69,15 @@ public class JobsTest {
 
     /** Serves stubs/api.json with one application key set to another value. */
     private void serve(String key, Object value) throws Exception {
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/api.json"))));
+        JSONObject data = data();
         data.getJSONArray("Applications").getJSONObject(0).put(key, value);
         Path file = Files.createTempFile("api", ".json");
         Files.write(file, data.toString().getBytes());
         server = ApiServer.start(8080, file.toString());
+    }
+
+    private static JSONObject data() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/api.json"))));
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -94,7 +98,7 @@ public class JobsTest {
 
     private EventActivity openEvent(Intent intent) throws Exception {
         server = ApiServer.start(8080, "stubs/api.json");
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/api.json"))));
+        JSONObject data = data();
         Application application = Application.getApplication(new JSONObject().put("Application", data.getJSONArray("Applications").get(0)));
         intent.putExtra(Application.class.getCanonicalName(), application).putExtra("eventId", 101);
         return Robolectric.buildActivity(EventActivity.class, intent).setup().get();
@@ -287,7 +291,7 @@ public class JobsTest {
         assertNull(partial.getHomeTeamName());
         assertTrue(Game.getGames(null).isEmpty());
 
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/api.json"))));
+        JSONObject data = data();
         Game game = Game.getGame(data.getJSONArray("Games").getJSONObject(0));
         Parcel parcel = Parcel.obtain();
         game.writeToParcel(parcel, 0);
