@@ -101,9 +101,9 @@ public class EventRowListAdapter extends BaseAdapter implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Case-insensitive substring match on name or location. For example, "park"
-                // matches a location of "Central Park". An empty constraint restores the whole
+                // matches a location of "Central Park". An empty or null constraint restores the whole
                 // snapshot.
-                constraint = constraint.toString().toLowerCase();
+                constraint = constraint == null ? null : constraint.toString().toLowerCase();
                 FilterResults result = new FilterResults();
                 if (constraint != null && constraint.toString().length() > 0) {
                     List<IEventRow> filteredItems = new ArrayList<IEventRow>();

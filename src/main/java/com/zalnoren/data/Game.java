@@ -231,8 +231,7 @@ public class Game extends BaseEntity {
 	// To implement Parcelable
 	public Game(Parcel in) {
 		// Reads must follow the exact order of writeToParcel, field for field. A new field has to
-		// go into both methods at the same position. dateTime, division and the two team ids are
-		// never written, so after a parcel round trip they are null or 0.
+		// go into both methods at the same position.
 		setId(in.readInt());
 		setHomeTeamName(in.readString());
 		setAwayTeamName(in.readString());
@@ -259,6 +258,10 @@ public class Game extends BaseEntity {
 		setNote(in.readString());
 		setDivisionId(in.readInt());
 		setVideoUrl(in.readString());
+		setDateTime(in.readString());
+		setDivision(in.readString());
+		setAwayTeamId(in.readInt());
+		setHomeTeamId(in.readInt());
 	}
 
 	@Override
@@ -285,6 +288,10 @@ public class Game extends BaseEntity {
 		dest.writeString(getNote());
 		dest.writeInt(getDivisionId());
 		dest.writeString(getVideoUrl());
+		dest.writeString(getDateTime());
+		dest.writeString(getDivision());
+		dest.writeInt(getAwayTeamId());
+		dest.writeInt(getHomeTeamId());
 	}
 
 	/**

@@ -12,6 +12,7 @@ import android.os.Parcel;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.GravityCompat;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -311,6 +312,10 @@ public class JobsTest {
         list(activity).performItemClick(null, 0, 0);
         assertEquals(102, shadowOf(activity).getNextStartedActivity().getIntExtra("eventId", 0));
         ((TextView) activity.findViewById(R.id.events_search)).setText("");
+        waitFor(() -> rows(activity) == 3);
+        ((TextView) activity.findViewById(R.id.events_search)).setText("arena");
+        waitFor(() -> rows(activity) == 1);
+        ((Filterable) list(activity).getAdapter()).getFilter().filter(null);
         waitFor(() -> rows(activity) == 3);
         activity.findViewById(R.id.find_events).performClick();
         // The drawer slides open as it is drawn.

@@ -233,7 +233,7 @@ public class EventsActivity extends BaseActivity implements IDataCallback, IDraw
                 launchEvent(getEventApplication(), event, messageId, gameId, divisionId, teamId, sportType);
                 // The extras on this activity's own intent are reset to 0 so a later check of
                 // getIntent() does not relaunch the same event.
-                getIntent().putExtra(getString(R.string.sporttype), 0);
+                getIntent().putExtra(getString(R.string.sportid), 0);
                 getIntent().putExtra(getString(R.string.eventid), 0);
             }
         }
