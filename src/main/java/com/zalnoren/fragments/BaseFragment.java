@@ -51,10 +51,10 @@ public abstract class BaseFragment extends Fragment implements IFragment {
 
     public void updateActionBar() {
         // The host activity must be a BaseActivity; any other activity makes this cast throw.
-        BaseActivity activity = ((BaseActivity) getActivity());
+        BaseActivity activity = (BaseActivity) getActivity();
         activity.findViewById(R.id.actionbar_border).setVisibility(View.VISIBLE);
         activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
-        ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getTitle());
+        activity.getSupportActionBar().setTitle(getTitle());
         activity.getSupportActionBar()
                 .setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.lightGray)));
     }    

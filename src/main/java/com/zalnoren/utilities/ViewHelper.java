@@ -37,11 +37,8 @@ public class ViewHelper {
     }
 
     public static Application getViewApplication(Context context) {
-        Application app;
         // The context must implement IApplication, or this cast throws ClassCastException.
-        IApplication iApp = (IApplication)context;
-        app = iApp.getEventApplication();
-        return app;
+        return ((IApplication) context).getEventApplication();
     }
 
     public static int getColor(Activity activity) {

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -260,7 +259,7 @@ public class EventsActivity extends BaseActivity implements IDataCallback, IDraw
      */
     public void launchEvent(Application application, int eventId, int messageId, int gameId, int divisionId, int teamId, int sportType) {
         Intent intent = new Intent(this, EventActivity.class);
-        intent.putExtra(Application.class.getCanonicalName(), (Parcelable) application);
+        intent.putExtra(Application.class.getCanonicalName(), application);
         intent.putExtra("eventId", eventId);
         if (messageId > 0)
             intent.putExtra(getString(R.string.messageid), messageId);
