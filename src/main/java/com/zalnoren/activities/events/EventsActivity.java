@@ -3,6 +3,7 @@ package com.zalnoren.activities.events;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class EventsActivity extends BaseActivity implements IDataCallback, IDraw
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
         getSupportActionBar().setTitle("");
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         drawerManager.init(this, toolbar);
 
