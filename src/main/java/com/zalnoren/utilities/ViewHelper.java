@@ -75,16 +75,16 @@ public class ViewHelper {
         }
     }
 
-    public static void populateTeamGame(TextView homeTeamNameText, TextView awayTeamNameText, String homeTeamName, String awayTeamName, boolean isWinner) {
-        if (homeTeamNameText != null) {
-            homeTeamNameText.setText(homeTeamName);
-            // The away name is only set when the home view exists, and bold is only applied when
+    public static void populateTeamGame(TextView teamNameText, TextView teamScoreText, String teamName, String teamScore, boolean isWinner) {
+        if (teamNameText != null) {
+            teamNameText.setText(teamName);
+            // The score is only set when the name view exists, and bold is only applied when
             // both views exist.
-            if (awayTeamNameText != null) {
-                awayTeamNameText.setText(awayTeamName);
+            if (teamScoreText != null) {
+                teamScoreText.setText(teamScore);
                 if (isWinner) {
-                    homeTeamNameText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
-                    awayTeamNameText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
+                    teamNameText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
+                    teamScoreText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
                 }
             }
         }
