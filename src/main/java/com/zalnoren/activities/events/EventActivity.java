@@ -79,7 +79,7 @@ public class EventActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        menu.add(0, R.string.favorite, 0, R.string.favorite);
+        menu.add(Menu.NONE, R.string.favorite, Menu.NONE, R.string.favorite);
         return true;
     }
 
